@@ -185,27 +185,23 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 
 		resultInt = 0;
 		mnks_radioGroup = (RadioGroup) findViewById(R.id.mnks_radioGroup);
-		// Any checked option triggers the next button, then clears the group so the next question
-		// starts with nothing selected.
+		// Any checked option clears the group so the next question starts with nothing selected;
+		// onClick then grades it and triggers the next button.
 		mnks_radioGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group,
 							int checkedId) {
 						if (mnks_radioA.isChecked()) {
-							mnks_btn_next.performClick();
 							mnks_radioGroup.clearCheck();
 							mnks_radioGroup.invalidate();
 						} else if (mnks_radioB.isChecked()) {
-							mnks_btn_next.performClick();
 							mnks_radioGroup.clearCheck();
 							mnks_radioGroup.invalidate();
 						} else if (mnks_radioC.isChecked()) {
-							mnks_btn_next.performClick();
 							mnks_radioGroup.clearCheck();
 							mnks_radioGroup.invalidate();
 						} else if (mnks_radioD.isChecked()) {
-							mnks_btn_next.performClick();
 							mnks_radioGroup.clearCheck();
 							mnks_radioGroup.invalidate();
 
@@ -256,6 +252,11 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 			mnks_radioB.setOnClickListener(null);
 			mnks_radioC.setOnClickListener(null);
 		}
+		// The option is graded against the question on screen first; only then does the screen
+		// move on.
+		if (v instanceof RadioButton) {
+			mnks_btn_next.performClick();
+		}
 		// i runs 0..100 and shows questions[i-1]. For example, i=0 becomes 1 and shows
 		// questions[0]. At i == 100 it stays on questions[99].
 		if (v.getId() == R.id.mnks_btn_up) {
@@ -302,13 +303,18 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 								builder.setMessage("不合格！成绩为：" + m + ",请继续努力");
 							}
 
-							builder.setPositiveButton("确定", null);
-							// The result dialog is shown and SecondActivity is started right
-							// after, without waiting for 确定.
+							// SecondActivity is started when 确定 is pressed on the result dialog.
+							builder.setPositiveButton("确定",
+									new android.content.DialogInterface.OnClickListener() {
+
+										@Override
+										public void onClick(DialogInterface dialog, int which) {
+											Intent intent = new Intent(SubjectMnks.this,
+													SecondActivity.class);
+											SubjectMnks.this.startActivity(intent);
+										}
+									});
 							builder.create().show();
-							Intent intent = new Intent(SubjectMnks.this,
-									SecondActivity.class);
-							SubjectMnks.this.startActivity(intent);
 						}
 					});
 			builder.setNegativeButton("取消", null);

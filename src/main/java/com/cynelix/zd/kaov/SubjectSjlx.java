@@ -119,26 +119,22 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 		sjlx_btn_next = (Button) findViewById(R.id.sjlx_btn_next);
 		sjlx_btn_ok = (Button) findViewById(R.id.sjlx_btn_ok);
 		sjlx_radioGroup = (RadioGroup) findViewById(R.id.sjlx_radioGroup);
-		// Any checked option jumps to a new random question, then clears the group so it starts
-		// with nothing selected.
+		// Any checked option clears the group so the next question starts with nothing selected;
+		// onClick then grades it and jumps to a new random question.
 		sjlx_radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (sjlx_radioA.isChecked()) {
-					sjlx_btn_next.performClick();
 					sjlx_radioGroup.clearCheck();
 					sjlx_radioGroup.invalidate();
 
 				} else if (sjlx_radioB.isChecked()) {
-					sjlx_btn_next.performClick();
 					sjlx_radioGroup.clearCheck();
 					sjlx_radioGroup.invalidate();
 				} else if (sjlx_radioC.isChecked()) {
-					sjlx_btn_next.performClick();
 					sjlx_radioGroup.clearCheck();
 					sjlx_radioGroup.invalidate();
 				} else if (sjlx_radioD.isChecked()) {
-					sjlx_btn_next.performClick();
 					sjlx_radioGroup.clearCheck();
 					sjlx_radioGroup.invalidate();
 				}
@@ -185,6 +181,11 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 			sjlx_radioA.setOnClickListener(null);
 			sjlx_radioB.setOnClickListener(null);
 			sjlx_radioC.setOnClickListener(null);
+		}
+		// The option is graded against the question on screen first; only then does the screen
+		// move on.
+		if (v instanceof RadioButton) {
+			sjlx_btn_next.performClick();
 		}
 		if (v.getId() == R.id.sjlx_btn_next) {
 				// Picks 0..size-2 at random. For example, 50 rows gives 0..48, so the last row

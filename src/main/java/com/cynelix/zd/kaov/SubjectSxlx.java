@@ -142,32 +142,25 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		sxlx_btn_ok = (Button) findViewById(R.id.sxlx_btn_ok);
 		sxlx_radioGroup = (RadioGroup) findViewById(R.id.sxlx_radioGroup);
 
-		// Any selection moves to the next question and then clears the group, so the new question
-		// starts with nothing checked. The extra change event from clearCheck matches no branch.
+		// Any selection clears the group, so the next question starts with nothing checked; onClick
+		// then grades the option and moves on. The extra change event from clearCheck matches no
+		// branch.
 		sxlx_radioGroup
 		.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkId) {
 				if (sxlx_radioA.isChecked()) {
-					sxlx_btn_next.performClick();
-
 					sxlx_radioGroup.clearCheck();
 					sxlx_radioGroup.invalidate();
 				} else if (sxlx_radioB.isChecked()) {
-					sxlx_btn_next.performClick();
-
 					sxlx_radioGroup.clearCheck();
 					sxlx_radioGroup.invalidate();
 				} else if (sxlx_radioC.isChecked()) {
-					sxlx_btn_next.performClick();
-
 					sxlx_radioGroup.clearCheck();
 					sxlx_radioGroup.invalidate();
 
 				} else if (sxlx_radioD.isChecked()) {
-					sxlx_btn_next.performClick();
-
 					sxlx_radioGroup.clearCheck();
 					sxlx_radioGroup.invalidate();
 
@@ -220,13 +213,18 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 			sxlx_radioC.setOnClickListener(null);
 
 		}
+		// The option is graded against the question on screen first; only then does the screen
+		// move on.
+		if (v instanceof RadioButton) {
+			sxlx_btn_next.performClick();
+		}
 		if (v.getId() == R.id.sxlx_btn_up) {
 
 			// At the first question the index stays at 0 and the screen is redrawn.
 			if ( QuestionsIndex<= 0) {
 				QuestionsIndex= 0;
 
-				Toast.makeText(SubjectSxlx.this, "已到最后一题", 200).show();
+				Toast.makeText(SubjectSxlx.this, "已经是第一题", 200).show();
 			} else {
 				QuestionsIndex--;
 				Log.e("",QuestionsIndex+"");

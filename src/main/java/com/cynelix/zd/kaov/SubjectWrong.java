@@ -138,31 +138,24 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		wrong_btn_up = (Button) findViewById(R.id.wrong_btn_up);
 		wrong_radioGroup = (RadioGroup) findViewById(R.id.wrong_radioGroup);
 
-		// Selecting an option advances to the next listed question and clears the group for it.
+		// Selecting an option clears the group; onClick then grades it and advances to the next
+		// listed question.
 		wrong_radioGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkId) {
 						if (wrong_radioA.isChecked()) {
-							wrong_btn_next.performClick();
-
 							wrong_radioGroup.clearCheck();
 							wrong_radioGroup.invalidate();
 						} else if (wrong_radioB.isChecked()) {
-							wrong_btn_next.performClick();
-
 							wrong_radioGroup.clearCheck();
 							wrong_radioGroup.invalidate();
 						} else if (wrong_radioC.isChecked()) {
-							wrong_btn_next.performClick();
-
 							wrong_radioGroup.clearCheck();
 							wrong_radioGroup.invalidate();
 
 						} else if (wrong_radioD.isChecked()) {
-							wrong_btn_next.performClick();
-
 							wrong_radioGroup.clearCheck();
 							wrong_radioGroup.invalidate();
 
@@ -215,6 +208,11 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 			wrong_radioC.setOnClickListener(null);
 
 		}
+		// The option is graded against the question on screen first; only then does the screen
+		// move on.
+		if (v instanceof RadioButton) {
+			wrong_btn_next.performClick();
+		}
 		if (v.getId() == R.id.wrong_btn_up) {
 
 			// At position 0 the first listed question is shown again.
@@ -225,7 +223,7 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 			} else {
 				QuestionsIndex = list.get(0);
 
-				Toast.makeText(SubjectWrong.this, "已到最后一题", 200).show();
+				Toast.makeText(SubjectWrong.this, "已经是第一题", 200).show();
 			}
 			init();
 

@@ -1,0 +1,16 @@
+package com.cynelix.zd.kaov;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * 帮助页：驾照年审/年检
+ */
+public class ChildOne extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_1);
+	}
+}
