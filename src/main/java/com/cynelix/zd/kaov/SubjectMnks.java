@@ -106,10 +106,12 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 							seconds = 59;
 							minutes--;
 						}
-						// After 0:00 the next tick makes minutes -1. The clock stops, and the text
-						// stays at 0:00 because no setText runs.
+						// After 0:00 the next tick makes minutes -1. The clock stops, and the text,
+						// which the chronometer has already set to its elapsed time, goes back to
+						// 0:00.
 						if (minutes < 0) {
 							chronometer.stop();
+							chronometer.setText("0:00");
 						} else if (minutes < 5) {
 							chronometer.setTextColor(Color.RED);// 剩余5分钟闹钟变为红色
 							chronometer.setText(nowtime());

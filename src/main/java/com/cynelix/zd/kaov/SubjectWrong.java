@@ -85,9 +85,13 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		arrayList = db_Hleper.queryAll();
 		list = readIndex();
 
-		// The list must have at least one entry. A missing or empty file gives an empty list, and
-		// get(0) then throws. SubjectSxlx's save button writes one index, which gives a one-entry
-		// list.
+		// A missing or empty file gives an empty list: the screen says so and closes. SubjectSxlx's
+		// save button writes one index, which gives a one-entry list.
+		if (list.isEmpty()) {
+			Toast.makeText(this, "暂无错题", 200).show();
+			finish();
+			return;
+		}
 		QuestionsIndex = list.get(0);
 		init();
 	}

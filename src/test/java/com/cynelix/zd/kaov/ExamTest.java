@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import com.cynelix.zd.kaov.tableBean.Questions;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** 模拟考试 */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +30,15 @@ public class ExamTest extends ScreenTest {
 		assertEquals(100, mnks.questions.length);
 		assertEquals("45:00", text(mnks, R.id.exam_chronometer));
 		assertEquals("100" + mnks.questions[0].getQuestion(), text(mnks, R.id.mnks_pro_text));
+	}
+
+	@Test
+	public void theClockStopsAtZeroWhenTheTimeRunsOut() {
+		SubjectMnks mnks = (SubjectMnks) open(menu(), R.id.btn_mnks);
+		// Robolectric leaves the window hidden, and a chronometer only ticks in a shown window.
+		mnks.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
+		assertEquals("0:00", text(mnks, R.id.exam_chronometer));
 	}
 
 	@Test

@@ -70,6 +70,13 @@ public class PracticeTest extends ScreenTest {
 	}
 
 	@Test
+	public void myWrongListWithNothingListedSaysSoAndCloses() {
+		Activity wrong = open(menu(), R.id.btn_my_error);
+		assertEquals("暂无错题", ShadowToast.getTextOfLatestToast());
+		assertTrue(wrong.isFinishing());
+	}
+
+	@Test
 	public void randomPracticeAddsQuestionsThatMyWrongListStepsThrough() {
 		SubjectSjlx sjlx = (SubjectSjlx) open(menu(), R.id.btn_sjlx);
 		List<Questions> bank = new DB_Helper(sjlx).queryAll();
