@@ -21,9 +21,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest extends ScreenTest {
 
-	/** 选择第二章「交通信号」，它在题库中是第 1、5、9、13、17 题 */
-	private Activity trafficSignals() {
-		Activity chapters = open(menu(), R.id.btn_zjlx);
+	/** 在章节列表中选择第二章「交通信号」，它在题库中是第 1、5、9、13、17 题 */
+	private static Activity trafficSignals(Activity chapters) {
 		ListView list = (ListView) chapters.findViewById(R.id.list_view);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		return follow(chapters);
@@ -36,7 +35,7 @@ public class ChapterTest extends ScreenTest {
 		assertEquals(4, list.getChildCount());
 		assertEquals("交通信号", ((TextView) list.getChildAt(1)).getText().toString());
 
-		Activity chapter = trafficSignals();
+		Activity chapter = trafficSignals(chapters);
 		List<Questions> bank = new DB_Helper(chapter).queryAll();
 		int[] ids = { 1, 5, 9, 13, 17 };
 		for (int n = 0; n < ids.length; n++) {
@@ -49,7 +48,7 @@ public class ChapterTest extends ScreenTest {
 
 	@Test
 	public void anOptionTapGradesTheQuestionOnScreen() {
-		Activity chapter = trafficSignals();
+		Activity chapter = trafficSignals(open(menu(), R.id.btn_zjlx));
 		List<Questions> bank = new DB_Helper(chapter).queryAll();
 		chapter.findViewById(R.id.radio2).performClick();
 		assertEquals("答案错误，正确答案是第" + bank.get(1).getAnswer() + "个", ShadowToast.getTextOfLatestToast());
