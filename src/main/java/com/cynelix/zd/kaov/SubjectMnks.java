@@ -57,7 +57,8 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Static reference to the live activity, replaced each time onCreate runs.
+		// Static reference to the live activity, replaced each time onCreate runs and dropped in
+		// onDestroy.
 		instance = this;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -78,9 +79,9 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 		arrayList = db_Hleper.queryAll();
 		questions = new Questions[100];
 		for (this.i = 0; this.i < 100; this.i++) {
-			// Math.random() is in [0,1), so the truncated value is 0..size-2. With 101 rows the
+			// Math.random() is in [0,1), so the truncated value is 0..size-1. With 100 rows the
 			// draw is 0..99. The same row can be drawn more than once.
-			int i = (int) (Math.random() * (arrayList.size() - 1));
+			int i = (int) (Math.random() * arrayList.size());
 			questions[this.i] = db_Hleper.getQuestions(i);// 随机在数据库抽取的单个问题
 		}
 		// This id is then used as a position in arrayList, so ids must line up with list positions
@@ -351,6 +352,17 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 			return minutes + ":" + "0" + seconds;
 		} else {
 			return minutes + ":" + seconds;
+		}
+	}
+
+	/**
+	 * Drops the static reference, unless a newer screen has already taken it.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 }

@@ -188,9 +188,8 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 			sjlx_btn_next.performClick();
 		}
 		if (v.getId() == R.id.sjlx_btn_next) {
-				// Picks 0..size-2 at random. For example, 50 rows gives 0..48, so the last row
-				// appears only as the opening question. Repeats are possible.
-				int i = (int) (Math.random() * (arrayList.size() - 1));
+				// Picks 0..size-1 at random. For example, 50 rows gives 0..49. Repeats are possible.
+				int i = (int) (Math.random() * arrayList.size());
 				QuestionsIndex = i;
 				init();
 		}
@@ -207,7 +206,7 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 				p.println(QuestionsIndex + "\r\n");
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				Toast.makeText(SubjectSjlx.this, "加入错题失败", 200).show();
 		} finally {
 			// p stays null when the stream could not be opened, so only an opened stream is
 			// closed.
@@ -253,5 +252,16 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Drops the static reference, unless a newer screen has already taken it.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

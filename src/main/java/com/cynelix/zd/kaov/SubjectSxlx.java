@@ -248,7 +248,7 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 
 		}
 		// Overwrites FILENAME with the single current index and creates the parent directory
-		// first. Write failures are only logged.
+		// first. A failure to open the file is logged and shown.
 		if (v.getId() == R.id.sxlx_btn_ok) {
 			// 执行保存操作
 			PrintStream localPrintStream = null;
@@ -262,6 +262,7 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(SubjectSxlx.this, "保存进度失败", 200).show();
 			} finally {
 				if (localPrintStream != null)
 					try {
@@ -297,10 +298,8 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		File localFile = new File(FILENAME);
 
 		int i=0;
-		try {
-			Scanner localScanner = new Scanner(new FileInputStream(localFile));
+		try (Scanner localScanner = new Scanner(new FileInputStream(localFile))) {
 			i=localScanner.nextInt();
-			localScanner.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -319,5 +318,16 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		}
 		return super.onKeyDown(keyCode, event);
 
+	}
+
+	/**
+	 * Drops the static reference, unless a newer screen has already taken it.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

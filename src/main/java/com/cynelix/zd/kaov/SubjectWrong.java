@@ -273,12 +273,10 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		List<Integer> list = new ArrayList<Integer>();
 		File localFile = new File(FILENAME);
 
-		try {
-			Scanner localScanner = new Scanner(new FileInputStream(localFile));
+		try (Scanner localScanner = new Scanner(new FileInputStream(localFile))) {
 			while (localScanner.hasNext()) {
 				list.add(localScanner.nextInt());
 			}
-			localScanner.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -296,5 +294,16 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		}
 		return super.onKeyDown(keyCode, event);
 
+	}
+
+	/**
+	 * Drops the static reference, unless a newer screen has already taken it.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

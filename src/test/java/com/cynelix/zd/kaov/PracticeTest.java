@@ -50,6 +50,28 @@ public class PracticeTest extends ScreenTest {
 	}
 
 	@Test
+	public void randomPracticeGradesTheQuestionOnScreen() {
+		SubjectSjlx sjlx = (SubjectSjlx) open(menu(), R.id.btn_sjlx);
+		List<Questions> bank = new DB_Helper(sjlx).queryAll();
+		for (int n = 0; n < 3; n++) {
+			sjlx.findViewById(R.id.sjlx_radioA + bank.get(sjlx.QuestionsIndex).getAnswer() - 1).performClick();
+			assertEquals("答案正确", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void myWrongListGradesTheQuestionOnScreen() {
+		open(menu(), R.id.btn_sxlx).findViewById(R.id.sxlx_btn_ok).performClick();
+		open(menu(), R.id.btn_sjlx).findViewById(R.id.sjlx_btn_ok).performClick();
+		Activity wrong = open(menu(), R.id.btn_my_error);
+		List<Questions> bank = new DB_Helper(wrong).queryAll();
+
+		wrong.findViewById(R.id.wrong_radioA + bank.get(0).getAnswer() - 1).performClick();
+		assertEquals("答案正确", ShadowToast.getTextOfLatestToast());
+		assertEquals("19" + bank.get(19).getQuestion(), text(wrong, R.id.wrong_pro_text));
+	}
+
+	@Test
 	public void upAtTheFirstQuestionSaysItIsTheFirst() {
 		Activity sxlx = open(menu(), R.id.btn_sxlx);
 		sxlx.findViewById(R.id.sxlx_btn_up).performClick();
