@@ -44,7 +44,7 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 	public Questions question;
 	public int QuestionsIndex;
 	private ImageView mnks_imageview;
-	public static DB_Helper db_Hleper;
+	public static DB_Helper db_Helper;
 	public Questions[] questions;
 	public int i = 0;
 	public Intent intent;
@@ -70,19 +70,19 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 		// it.
 		chronometer = (Chronometer) findViewById(R.id.exam_chronometer);
 
-		db_Hleper = new DB_Helper(SubjectMnks.this);
+		db_Helper = new DB_Helper(SubjectMnks.this);
 
 		arrayList = new ArrayList<Questions>();
 		intent = getIntent();
 		flag = intent.getIntExtra("flag", -1);
 
-		arrayList = db_Hleper.queryAll();
+		arrayList = db_Helper.queryAll();
 		questions = new Questions[100];
 		for (this.i = 0; this.i < 100; this.i++) {
 			// Math.random() is in [0,1), so the truncated value is 0..size-1. With 100 rows the
 			// draw is 0..99. The same row can be drawn more than once.
 			int i = (int) (Math.random() * arrayList.size());
-			questions[this.i] = db_Hleper.getQuestions(i);// 随机在数据库抽取的单个问题
+			questions[this.i] = db_Helper.getQuestions(i);// 随机在数据库抽取的单个问题
 		}
 		// This id is then used as a position in arrayList, so ids must line up with list positions
 		// or a different row is read.

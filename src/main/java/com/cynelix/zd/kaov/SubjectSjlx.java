@@ -43,7 +43,7 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 	public Questions question;
 	public int QuestionsIndex;
 	private ImageView sjlx_imageview;
-	public static DB_Helper db_Hleper;
+	public static DB_Helper db_Helper;
 	public Questions[] questions;
 	public int flag;
 	int curIndex;
@@ -66,11 +66,11 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.subject_sjlx);
-		db_Hleper = new DB_Helper(SubjectSjlx.this);
+		db_Helper = new DB_Helper(SubjectSjlx.this);
 		arrayList = new ArrayList<Questions>();
 		intent = getIntent();
 		flag = intent.getIntExtra("flag", -1);
-		arrayList=db_Hleper.queryAll();
+		arrayList=db_Helper.queryAll();
 		// Starts on the last row. Here QuestionsIndex is a list position, not an id. An empty
 		// table gives -1, and arrayList.get throws.
 		QuestionsIndex= arrayList.size()-1;

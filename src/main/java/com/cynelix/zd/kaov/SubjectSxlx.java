@@ -47,7 +47,7 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 	public Intent intent;
 	public int flag;
 	/**数据库*/
-	public static DB_Helper db_Hleper;
+	public static DB_Helper db_Helper;
 	public static ArrayList<Questions> arrayList;
 	/**question对象*/
 	public Questions question;
@@ -82,12 +82,12 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);//去除标题栏
 		setContentView(R.layout.subject_sxlx);
 
-		db_Hleper = new DB_Helper(this);
+		db_Helper = new DB_Helper(this);
 		arrayList = new ArrayList<Questions>();
 		intent = this.getIntent();
 		flag = intent.getIntExtra("flag", -1);
 
-		arrayList = db_Hleper.queryAll();
+		arrayList = db_Helper.queryAll();
 		QuestionsIndex = arrayList.size()-1;
 		QuestionsIndex = readQuestionIndex();
 		init();

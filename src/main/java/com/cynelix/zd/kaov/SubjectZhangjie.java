@@ -35,7 +35,7 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 	public Intent intent;
 	public int flag;
 	/** 数据库 */
-	public static DB_Helper db_Hleper;
+	public static DB_Helper db_Helper;
 	/** 选中章节的题目 */
 	public static ArrayList<Questions> arrayList;
 	/** 当前题目在 arrayList 中的索引 */
@@ -67,8 +67,8 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 			return;
 		}
 		setContentView(R.layout.fenlei);
-		db_Hleper = new DB_Helper(this);
-		arrayList = db_Hleper.queryChapter(flag);
+		db_Helper = new DB_Helper(this);
+		arrayList = db_Helper.queryChapter(flag);
 		QuestionsIndex = 0;
 
 		fenlei_radioGroup = (RadioGroup) findViewById(R.id.radio_group);
