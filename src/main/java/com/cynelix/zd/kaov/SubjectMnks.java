@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class SubjectMnks extends Activity implements View.OnClickListener {
 	public int count = 0;
-	public int errer = 0;
+	public int error = 0;
 	private RadioButton mnks_radioA, mnks_radioB, mnks_radioC, mnks_radioD;
 	private RadioGroup mnks_radioGroup;
 	public int answer;
@@ -229,28 +229,28 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 		// listeners, so taps on them are not scored until init() runs again.
 		if (v.getId() == R.id.mnks_radioA) {
 			answer = 1;
-			Aanswer();
+			checkAnswer();
 			mnks_radioB.setOnClickListener(null);
 			mnks_radioC.setOnClickListener(null);
 			mnks_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.mnks_radioB) {
 			answer = 2;
-			Aanswer();
+			checkAnswer();
 			mnks_radioA.setOnClickListener(null);
 			mnks_radioC.setOnClickListener(null);
 			mnks_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.mnks_radioC) {
 			answer = 3;
-			Aanswer();
+			checkAnswer();
 			mnks_radioA.setOnClickListener(null);
 			mnks_radioB.setOnClickListener(null);
 			mnks_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.mnks_radioD) {
 			answer = 4;
-			Aanswer();
+			checkAnswer();
 			mnks_radioA.setOnClickListener(null);
 			mnks_radioB.setOnClickListener(null);
 			mnks_radioC.setOnClickListener(null);
@@ -329,14 +329,14 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 	 * Compares the chosen 1-4 with the stored answer and counts right and wrong answers. Neither
 	 * counter is reset in this class.
 	 */
-	private void Aanswer() {
+	private void checkAnswer() {
 		Log.e("", arrayList.get(QuestionsIndex).getAnswer() + "");
 		if (arrayList.get(QuestionsIndex).getAnswer() == answer) {
 			Toast.makeText(SubjectMnks.this, "答案正确", 200).show();
 			count++;
 		} else {
 
-			errer++;
+			error++;
 			Toast.makeText(
 					SubjectMnks.this,
 					"答案错误，正确答案是第" + arrayList.get(QuestionsIndex).getAnswer()

@@ -156,28 +156,28 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 		// until init() runs again.
 		if (v.getId() == R.id.sjlx_radioA) {
 			answer = 1;
-			Aanswer();
+			checkAnswer();
 			sjlx_radioB.setOnClickListener(null);
 			sjlx_radioC.setOnClickListener(null);
 			sjlx_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.sjlx_radioB) {
 			answer = 2;
-			Aanswer();
+			checkAnswer();
 			sjlx_radioA.setOnClickListener(null);
 			sjlx_radioC.setOnClickListener(null);
 			sjlx_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.sjlx_radioC) {
 			answer = 3;
-			Aanswer();
+			checkAnswer();
 			sjlx_radioA.setOnClickListener(null);
 			sjlx_radioB.setOnClickListener(null);
 			sjlx_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.sjlx_radioD) {
 			answer = 4;
-			Aanswer();
+			checkAnswer();
 			sjlx_radioA.setOnClickListener(null);
 			sjlx_radioB.setOnClickListener(null);
 			sjlx_radioC.setOnClickListener(null);
@@ -227,7 +227,7 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 	/**
 	 * Only shows a toast. Nothing is counted in this mode.
 	 */
-	private void Aanswer() {
+	private void checkAnswer() {
 		Log.e("", arrayList.get(QuestionsIndex).getAnswer() + "");
 		if (arrayList.get(QuestionsIndex).getAnswer() == answer) {
 			Toast.makeText(SubjectSjlx.this, "答案正确", 200).show();;

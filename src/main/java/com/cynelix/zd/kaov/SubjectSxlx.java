@@ -184,14 +184,14 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.sxlx_radioA) {
 			answer = 1;
-			Aanswer();
+			checkAnswer();
 			sxlx_radioB.setOnClickListener(null);
 			sxlx_radioC.setOnClickListener(null);
 			sxlx_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.sxlx_radioB) {
 			answer = 2;
-			Aanswer();
+			checkAnswer();
 			sxlx_radioA.setOnClickListener(null);
 			sxlx_radioC.setOnClickListener(null);
 			sxlx_radioD.setOnClickListener(null);
@@ -199,7 +199,7 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		}
 		if (v.getId() == R.id.sxlx_radioC) {
 			answer = 3;
-			Aanswer();
+			checkAnswer();
 			sxlx_radioA.setOnClickListener(null);
 			sxlx_radioB.setOnClickListener(null);
 			sxlx_radioD.setOnClickListener(null);
@@ -207,7 +207,7 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		}
 		if (v.getId() == R.id.sxlx_radioD) {
 			answer = 4;
-			Aanswer();
+			checkAnswer();
 			sxlx_radioA.setOnClickListener(null);
 			sxlx_radioB.setOnClickListener(null);
 			sxlx_radioC.setOnClickListener(null);
@@ -279,7 +279,7 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 	 * getAnswer() holds the 1-based number of the correct option. A wrong choice reports that
 	 * number, for example "第3个" for option C.
 	 */
-	private void Aanswer() {
+	private void checkAnswer() {
 		Log.e("",arrayList.get(QuestionsIndex).getAnswer()+"");
 		if (arrayList.get(QuestionsIndex).getAnswer()==answer) {
 			Toast.makeText(SubjectSxlx.this, "答案正确", 200).show();

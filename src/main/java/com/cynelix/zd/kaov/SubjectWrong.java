@@ -183,14 +183,14 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		if (v.getId() == R.id.wrong_radioA) {
 			answer = 1;
-			Aanswer();
+			checkAnswer();
 			wrong_radioB.setOnClickListener(null);
 			wrong_radioC.setOnClickListener(null);
 			wrong_radioD.setOnClickListener(null);
 		}
 		if (v.getId() == R.id.wrong_radioB) {
 			answer = 2;
-			Aanswer();
+			checkAnswer();
 			wrong_radioA.setOnClickListener(null);
 			wrong_radioC.setOnClickListener(null);
 			wrong_radioD.setOnClickListener(null);
@@ -198,7 +198,7 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		}
 		if (v.getId() == R.id.wrong_radioC) {
 			answer = 3;
-			Aanswer();
+			checkAnswer();
 			wrong_radioA.setOnClickListener(null);
 			wrong_radioB.setOnClickListener(null);
 			wrong_radioD.setOnClickListener(null);
@@ -206,7 +206,7 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		}
 		if (v.getId() == R.id.wrong_radioD) {
 			answer = 4;
-			Aanswer();
+			checkAnswer();
 			wrong_radioA.setOnClickListener(null);
 			wrong_radioB.setOnClickListener(null);
 			wrong_radioC.setOnClickListener(null);
@@ -251,7 +251,7 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 
 	}
 
-	private void Aanswer() {
+	private void checkAnswer() {
 		Log.e("", arrayList.get(QuestionsIndex).getAnswer() + "");
 		if (arrayList.get(QuestionsIndex).getAnswer() == answer) {
 			Toast.makeText(SubjectWrong.this, "答案正确", 200).show();

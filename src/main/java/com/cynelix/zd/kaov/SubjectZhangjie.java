@@ -119,7 +119,7 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 		for (int n = 0; n < fenlei_radios.length; n++) {
 			if (v == fenlei_radios[n]) {
 				answer = n + 1;
-				Aanswer();
+				checkAnswer();
 				fenlei_radioGroup.clearCheck();
 				fenlei_btn_next.performClick();
 			}
@@ -142,7 +142,7 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void Aanswer() {
+	private void checkAnswer() {
 		if (arrayList.get(QuestionsIndex).getAnswer() == answer) {
 			Toast.makeText(SubjectZhangjie.this, "答案正确", 200).show();
 		} else {
