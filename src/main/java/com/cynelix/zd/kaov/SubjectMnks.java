@@ -81,8 +81,8 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 		for (this.i = 0; this.i < 100; this.i++) {
 			// Math.random() is in [0,1), so the truncated value is 0..size-1. With 100 rows the
 			// draw is 0..99. The same row can be drawn more than once.
-			int i = (int) (Math.random() * arrayList.size());
-			questions[this.i] = db_Helper.getQuestions(i);// 随机在数据库抽取的单个问题
+			int row = (int) (Math.random() * arrayList.size());
+			questions[this.i] = db_Helper.getQuestions(row);// 随机在数据库抽取的单个问题
 		}
 		// This id is then used as a position in arrayList, so ids must line up with list positions
 		// or a different row is read.

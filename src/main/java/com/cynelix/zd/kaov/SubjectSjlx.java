@@ -55,7 +55,7 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 	public static SubjectSjlx instance;
 
 	/**
-	 * This is the same path as the file written on hand-in below.
+	 * 加入错题 appends to this file; SubjectSxlx and SubjectWrong use the same path.
 	 */
 	public static final String FILENAME = "/mnt/sdcard/progress/progress.txt";
 
@@ -189,13 +189,12 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 		}
 		if (v.getId() == R.id.sjlx_btn_next) {
 				// Picks 0..size-1 at random. For example, 50 rows gives 0..49. Repeats are possible.
-				int i = (int) (Math.random() * arrayList.size());
-				QuestionsIndex = i;
+				QuestionsIndex = (int) (Math.random() * arrayList.size());
 				init();
 		}
 		if (v.getId() == R.id.sjlx_btn_ok) {
 			// Appends the current position. mkdirs creates the folder on first use.
-			File file = new File("/mnt/sdcard/progress/progress.txt");
+			File file = new File(FILENAME);
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
 			}
@@ -230,7 +229,7 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 	private void checkAnswer() {
 		Log.e("", arrayList.get(QuestionsIndex).getAnswer() + "");
 		if (arrayList.get(QuestionsIndex).getAnswer() == answer) {
-			Toast.makeText(SubjectSjlx.this, "答案正确", 200).show();;
+			Toast.makeText(SubjectSjlx.this, "答案正确", 200).show();
 		} else {
 			
 			Toast.makeText(SubjectSjlx.this, "答案错误，正确答案是第" + arrayList.get(QuestionsIndex).getAnswer() + "个", 200)
@@ -247,8 +246,8 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 		case KeyEvent.KEYCODE_HOME:
-			Intent i = new Intent(this, SecondActivity.class);
-			startActivity(i);
+			Intent intent = new Intent(this, SecondActivity.class);
+			startActivity(intent);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

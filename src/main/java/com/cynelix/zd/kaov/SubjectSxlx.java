@@ -251,22 +251,22 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		// first. A failure to open the file is logged and shown.
 		if (v.getId() == R.id.sxlx_btn_ok) {
 			// 执行保存操作
-			PrintStream localPrintStream = null;
-			File localFile = new File(FILENAME);
-			if (!localFile.getParentFile().exists()) {
-				localFile.getParentFile().mkdirs();
+			PrintStream printStream = null;
+			File file = new File(FILENAME);
+			if (!file.getParentFile().exists()) {
+				file.getParentFile().mkdirs();
 			}
 			try {
-				localPrintStream = new PrintStream(new FileOutputStream(localFile));
-				localPrintStream.println(QuestionsIndex);
+				printStream = new PrintStream(new FileOutputStream(file));
+				printStream.println(QuestionsIndex);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(SubjectSxlx.this, "保存进度失败", 200).show();
 			} finally {
-				if (localPrintStream != null)
+				if (printStream != null)
 					try {
-						localPrintStream.close();
+						printStream.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -295,11 +295,11 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 	 * The value is not range-checked against arrayList.
 	 */
 	public int readQuestionIndex() {
-		File localFile = new File(FILENAME);
+		File file = new File(FILENAME);
 
 		int i=0;
-		try (Scanner localScanner = new Scanner(new FileInputStream(localFile))) {
-			i=localScanner.nextInt();
+		try (Scanner scanner = new Scanner(new FileInputStream(file))) {
+			i=scanner.nextInt();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -312,8 +312,8 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		// This activity is not finished.
 		if (((keyCode == KeyEvent.KEYCODE_BACK)
 				|| (keyCode == KeyEvent.KEYCODE_HOME))) {
-			Intent localIntent = new Intent(this, SecondActivity.class);
-			startActivity(localIntent);
+			Intent intent = new Intent(this, SecondActivity.class);
+			startActivity(intent);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -271,11 +271,11 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 	 */
 	public List<Integer> readIndex() {
 		List<Integer> list = new ArrayList<Integer>();
-		File localFile = new File(FILENAME);
+		File file = new File(FILENAME);
 
-		try (Scanner localScanner = new Scanner(new FileInputStream(localFile))) {
-			while (localScanner.hasNext()) {
-				list.add(localScanner.nextInt());
+		try (Scanner scanner = new Scanner(new FileInputStream(file))) {
+			while (scanner.hasNext()) {
+				list.add(scanner.nextInt());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -288,8 +288,8 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		// Back and Home open SecondActivity, and this activity stays open underneath it.
 		if (((keyCode == KeyEvent.KEYCODE_BACK)
 				|| (keyCode == KeyEvent.KEYCODE_HOME))) {
-			Intent localIntent = new Intent(this, SecondActivity.class);
-			startActivity(localIntent);
+			Intent intent = new Intent(this, SecondActivity.class);
+			startActivity(intent);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
