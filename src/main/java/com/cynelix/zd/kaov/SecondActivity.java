@@ -52,7 +52,7 @@ public class SecondActivity extends Activity {
 		// This runs on every onCreate, before the list data is built.
 		new ReleaseDataBase(this).OpenDataBase();
 		
-		listView = (ListView) findViewById(R.id.second_listView);
+		listView = findViewById(R.id.second_listView);
 
 		// getData returns exactly one entry, so the list shows a single row that holds every menu
 		// button.
@@ -135,35 +135,23 @@ public class SecondActivity extends Activity {
 				convertView = inf.inflate(R.layout.second_item, null);
 				// 初始化Button按钮
 
-				holder.btn_sxlx = (Button) convertView
-						.findViewById(R.id.btn_sxlx);
-				holder.btn_zjlx = (Button) convertView
-						.findViewById(R.id.btn_zjlx);
-				holder.btn_mnks = (Button) convertView
-						.findViewById(R.id.btn_mnks);
-				holder.btn_sjlx = (Button) convertView
-						.findViewById(R.id.btn_sjlx);
-				holder.btn_qhlx = (Button) convertView
-						.findViewById(R.id.btn_qhlx);
+				holder.btn_sxlx = convertView.findViewById(R.id.btn_sxlx);
+				holder.btn_zjlx = convertView.findViewById(R.id.btn_zjlx);
+				holder.btn_mnks = convertView.findViewById(R.id.btn_mnks);
+				holder.btn_sjlx = convertView.findViewById(R.id.btn_sjlx);
+				holder.btn_qhlx = convertView.findViewById(R.id.btn_qhlx);
 
-				holder.btn_tongji = (Button) convertView
-						.findViewById(R.id.btn_tongji);
+				holder.btn_tongji = convertView.findViewById(R.id.btn_tongji);
 
-				holder.btn_ksjl = (Button) convertView
-						.findViewById(R.id.btn_ksjl);
+				holder.btn_ksjl = convertView.findViewById(R.id.btn_ksjl);
 
-				holder.btn_my_error = (Button) convertView
-						.findViewById(R.id.btn_my_error);
-				holder.btn_my_favor = (Button) convertView
-						.findViewById(R.id.btn_my_favor);
-				holder.btn_mark = (Button) convertView
-						.findViewById(R.id.btn_mark);
+				holder.btn_my_error = convertView.findViewById(R.id.btn_my_error);
+				holder.btn_my_favor = convertView.findViewById(R.id.btn_my_favor);
+				holder.btn_mark = convertView.findViewById(R.id.btn_mark);
 
-				holder.btn_skill = (Button) convertView
-						.findViewById(R.id.btn_skill);
-				holder.btn_law = (Button) convertView.findViewById(R.id.btn_law);
-				holder.btn_rank = (Button) convertView
-						.findViewById(R.id.btn_rank);
+				holder.btn_skill = convertView.findViewById(R.id.btn_skill);
+				holder.btn_law = convertView.findViewById(R.id.btn_law);
+				holder.btn_rank = convertView.findViewById(R.id.btn_rank);
 
 				convertView.setTag(holder);// 绑定ViewHolder对象
 			} else {

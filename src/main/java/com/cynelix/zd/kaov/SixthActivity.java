@@ -37,7 +37,7 @@ public class SixthActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sixth);
 
-		listView = (ListView) findViewById(R.id.sixth_listView);
+		listView = findViewById(R.id.sixth_listView);
 
 		List<Map<String, Object>> data = getData();
 		listView.setAdapter(new FirstAdapter(this, data));
@@ -121,10 +121,8 @@ public class SixthActivity extends Activity {
 				tempView = inf.inflate(R.layout.sixth_item, null);
 
 				// 初始化图标和文字控件
-				holder.imageView = (ImageView) tempView
-						.findViewById(R.id.seventh_imageView);
-				holder.textView = (TextView) tempView
-						.findViewById(R.id.seventh_textView);
+				holder.imageView = tempView.findViewById(R.id.seventh_imageView);
+				holder.textView = tempView.findViewById(R.id.seventh_textView);
 
 				// The holder is kept as the view tag, so a recycled row reuses its found controls
 				// instead of calling findViewById again.

@@ -68,7 +68,7 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 		setContentView(R.layout.subject_mnks);
 		// chronometer must be found before init(), because init() registers a click listener on
 		// it.
-		chronometer = (Chronometer) findViewById(R.id.exam_chronometer);
+		chronometer = findViewById(R.id.exam_chronometer);
 
 		db_Helper = new DB_Helper(SubjectMnks.this);
 
@@ -137,7 +137,7 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 	 */
 	private void init() {
 		resultInt = 0;
-		mnks_imageview = (ImageView) findViewById(R.id.mnks_imageview);
+		mnks_imageview = findViewById(R.id.mnks_imageview);
 		// When bytes are present they are decoded as an image. Otherwise the image view is removed
 		// from the layout.
 		if (arrayList.get(QuestionsIndex).getBlob() != null) {
@@ -152,16 +152,16 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 		} else {
 			mnks_imageview.setVisibility(View.GONE);
 		}
-		mnks_pro_text = (TextView) findViewById(R.id.mnks_pro_text);
+		mnks_pro_text = findViewById(R.id.mnks_pro_text);
 		mnks_pro_text.setText("" + i
 				+ arrayList.get(QuestionsIndex).getQuestion());
 		initCount++;
 		Log.e("", (arrayList.get(QuestionsIndex).getQuestion()));
-		mnks_radioA = (RadioButton) findViewById(R.id.mnks_radioA);
+		mnks_radioA = findViewById(R.id.mnks_radioA);
 		mnks_radioA.setText(arrayList.get(QuestionsIndex).getOptionA());
-		mnks_radioB = (RadioButton) findViewById(R.id.mnks_radioB);
+		mnks_radioB = findViewById(R.id.mnks_radioB);
 		mnks_radioB.setText(arrayList.get(QuestionsIndex).getOptionB());
-		mnks_radioC = (RadioButton) findViewById(R.id.mnks_radioC);
+		mnks_radioC = findViewById(R.id.mnks_radioC);
 		// A missing option is stored as the text "null", and only that literal hides the button.
 		if (arrayList.get(QuestionsIndex).getOptionC().equals("null")) { // 判断数据是否为空
 			mnks_radioC.setVisibility(View.GONE);// 去掉radiobutton
@@ -169,7 +169,7 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 			mnks_radioC.setText(arrayList.get(QuestionsIndex).getOptionC());
 			mnks_radioC.setVisibility(View.VISIBLE);
 		}
-		mnks_radioD = (RadioButton) findViewById(R.id.mnks_radioD);
+		mnks_radioD = findViewById(R.id.mnks_radioD);
 		if (arrayList.get(QuestionsIndex).getOptionD().equals("null")) {
 			mnks_radioD.setVisibility(View.GONE);
 		} else {
@@ -177,17 +177,17 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 			mnks_radioD.setVisibility(View.VISIBLE);
 		}
 
-		mnks_btn_up = (Button) findViewById(R.id.mnks_btn_up);
-		mnks_btn_next = (Button) findViewById(R.id.mnks_btn_next);
-		mnks_btn_ok = (Button) findViewById(R.id.mnks_btn_ok);
-		mnks_btn_shijian = (Button) findViewById(R.id.mnks_btn_shijian);
+		mnks_btn_up = findViewById(R.id.mnks_btn_up);
+		mnks_btn_next = findViewById(R.id.mnks_btn_next);
+		mnks_btn_ok = findViewById(R.id.mnks_btn_ok);
+		mnks_btn_shijian = findViewById(R.id.mnks_btn_shijian);
 
 		mnks_btn_shijian.setVisibility(View.GONE);
 		mnks_btn_ok.setText("交卷");
 		mnks_btn_shijian.setVisibility(View.GONE); // 使时间按钮不显示
 
 		resultInt = 0;
-		mnks_radioGroup = (RadioGroup) findViewById(R.id.mnks_radioGroup);
+		mnks_radioGroup = findViewById(R.id.mnks_radioGroup);
 		// Any checked option clears the group so the next question starts with nothing selected;
 		// onClick then grades it and triggers the next button.
 		mnks_radioGroup

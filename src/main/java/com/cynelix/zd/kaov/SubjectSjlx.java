@@ -82,7 +82,7 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 	 * listeners removed after an answer.
 	 */
 	private void init() {
-		sjlx_imageview = (ImageView) findViewById(R.id.sjlx_imageview);
+		sjlx_imageview = findViewById(R.id.sjlx_imageview);
 		if (arrayList.get(QuestionsIndex).getBlob() != null) {
 			System.out.println("laogsoAAAAAAAAAAAAAAAAAAAAAAAA" + arrayList.get(QuestionsIndex).getBlob().length);
 			sjlx_imageview.setVisibility(View.VISIBLE);
@@ -93,15 +93,15 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 		} else {
 			sjlx_imageview.setVisibility(View.GONE);// 设置照片不可见
 		}
-		sjlx_pro_text = (TextView) findViewById(R.id.sjlx_pro_text);
+		sjlx_pro_text = findViewById(R.id.sjlx_pro_text);
 		// The number shown on screen is the zero-based list position.
 		sjlx_pro_text.setText("" + QuestionsIndex + arrayList.get(QuestionsIndex).getQuestion());
 		Log.e("", (arrayList.get(QuestionsIndex).getQuestion()));
-		sjlx_radioA = (RadioButton) findViewById(R.id.sjlx_radioA);
+		sjlx_radioA = findViewById(R.id.sjlx_radioA);
 		sjlx_radioA.setText(arrayList.get(QuestionsIndex).getOptionA());
-		sjlx_radioB = (RadioButton) findViewById(R.id.sjlx_radioB);
+		sjlx_radioB = findViewById(R.id.sjlx_radioB);
 		sjlx_radioB.setText(arrayList.get(QuestionsIndex).getOptionB());
-		sjlx_radioC = (RadioButton) findViewById(R.id.sjlx_radioC);
+		sjlx_radioC = findViewById(R.id.sjlx_radioC);
 		// A missing option is stored as the text "null", and only that literal hides the button.
 		if (arrayList.get(QuestionsIndex).getOptionC().equals("null")) {
 			sjlx_radioC.setVisibility(View.GONE);// 去掉radiobutton
@@ -109,16 +109,16 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 			sjlx_radioC.setText(arrayList.get(QuestionsIndex).getOptionC());
 			sjlx_radioC.setVisibility(View.VISIBLE);
 		}
-		sjlx_radioD = (RadioButton) findViewById(R.id.sjlx_radioD);
+		sjlx_radioD = findViewById(R.id.sjlx_radioD);
 		if (arrayList.get(QuestionsIndex).getOptionD().equals("null")) {
 			sjlx_radioD.setVisibility(View.GONE);
 		} else {
 			sjlx_radioD.setText(arrayList.get(QuestionsIndex).getOptionD());
 			sjlx_radioD.setVisibility(View.VISIBLE);
 		}
-		sjlx_btn_next = (Button) findViewById(R.id.sjlx_btn_next);
-		sjlx_btn_ok = (Button) findViewById(R.id.sjlx_btn_ok);
-		sjlx_radioGroup = (RadioGroup) findViewById(R.id.sjlx_radioGroup);
+		sjlx_btn_next = findViewById(R.id.sjlx_btn_next);
+		sjlx_btn_ok = findViewById(R.id.sjlx_btn_ok);
+		sjlx_radioGroup = findViewById(R.id.sjlx_radioGroup);
 		// Any checked option clears the group so the next question starts with nothing selected;
 		// onClick then grades it and jumps to a new random question.
 		sjlx_radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

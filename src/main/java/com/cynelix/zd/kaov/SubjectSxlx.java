@@ -98,7 +98,7 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 	 */
 	private void init() {
 		// 获取控件
-		sxlx_imageview = (ImageView) findViewById(R.id.sxlx_imageview);
+		sxlx_imageview = findViewById(R.id.sxlx_imageview);
 		if (arrayList.get(QuestionsIndex).getBlob() != null) {
 			System.out.println("laogsoAAAAAAAAAAAAAAAAAAAAAAAA"
 					+ arrayList.get(QuestionsIndex).getBlob().length);
@@ -112,16 +112,16 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 		} else {
 			sxlx_imageview.setVisibility(View.GONE);
 		}
-		sxlx_pro_text = (TextView) findViewById(R.id.sxlx_pro_text);
+		sxlx_pro_text = findViewById(R.id.sxlx_pro_text);
 		// The zero-based index is prefixed directly to the text, so index 4 shows "4" followed by
 		// the question.
 		sxlx_pro_text.setText(QuestionsIndex+arrayList.get(QuestionsIndex).getQuestion());
 		Log.e("", arrayList.get(QuestionsIndex).getQuestion());
-		sxlx_radioA = (RadioButton) findViewById(R.id.sxlx_radioA);
+		sxlx_radioA = findViewById(R.id.sxlx_radioA);
 		sxlx_radioA.setText(arrayList.get(QuestionsIndex).getOptionA());
-		sxlx_radioB = (RadioButton) findViewById(R.id.sxlx_radioB);
+		sxlx_radioB = findViewById(R.id.sxlx_radioB);
 		sxlx_radioB.setText(arrayList.get(QuestionsIndex).getOptionB());
-		sxlx_radioC = (RadioButton) findViewById(R.id.sxlx_radioC);
+		sxlx_radioC = findViewById(R.id.sxlx_radioC);
 		// An option C or D stored as the literal string "null" is hidden, which leaves a question
 		// with fewer options.
 		if (arrayList.get(QuestionsIndex).getOptionC().equals("null")) {
@@ -130,17 +130,17 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 			sxlx_radioC.setText(arrayList.get(QuestionsIndex).getOptionC());
 			sxlx_radioC.setVisibility(View.VISIBLE);
 		}
-		sxlx_radioD = (RadioButton) findViewById(R.id.sxlx_radioD);
+		sxlx_radioD = findViewById(R.id.sxlx_radioD);
 		if (arrayList.get(QuestionsIndex).getOptionD().equals("null")) {
 			sxlx_radioD.setVisibility(View.GONE);
 		} else {
 			sxlx_radioD.setText(arrayList.get(QuestionsIndex).getOptionD());
 			sxlx_radioD.setVisibility(View.VISIBLE);
 		}
-		sxlx_btn_up= (Button) findViewById(R.id.sxlx_btn_up);
-		sxlx_btn_next = (Button) findViewById(R.id.sxlx_btn_next);
-		sxlx_btn_ok = (Button) findViewById(R.id.sxlx_btn_ok);
-		sxlx_radioGroup = (RadioGroup) findViewById(R.id.sxlx_radioGroup);
+		sxlx_btn_up= findViewById(R.id.sxlx_btn_up);
+		sxlx_btn_next = findViewById(R.id.sxlx_btn_next);
+		sxlx_btn_ok = findViewById(R.id.sxlx_btn_ok);
+		sxlx_radioGroup = findViewById(R.id.sxlx_radioGroup);
 
 		// Any selection clears the group, so the next question starts with nothing checked; onClick
 		// then grades the option and moves on. The extra change event from clearCheck matches no

@@ -102,7 +102,7 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 	 */
 	private void init() {
 		// 获取控件
-		wrong_imageview = (ImageView) findViewById(R.id.wrong_imageview);
+		wrong_imageview = findViewById(R.id.wrong_imageview);
 		if (arrayList.get(QuestionsIndex).getBlob() != null) {
 			System.out.println("laogsoAAAAAAAAAAAAAAAAAAAAAAAA"
 					+ arrayList.get(QuestionsIndex).getBlob().length);
@@ -116,31 +116,31 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 		} else {
 			wrong_imageview.setVisibility(View.GONE);
 		}
-		wrong_pro_text = (TextView) findViewById(R.id.wrong_pro_text);
+		wrong_pro_text = findViewById(R.id.wrong_pro_text);
 		// The database index, not the position in the list, is prefixed to the question text.
 		wrong_pro_text.setText(QuestionsIndex+ arrayList.get(QuestionsIndex).getQuestion());
 		Log.e("", arrayList.get(QuestionsIndex).getQuestion());
-		wrong_radioA = (RadioButton) findViewById(R.id.wrong_radioA);
+		wrong_radioA = findViewById(R.id.wrong_radioA);
 		wrong_radioA.setText(arrayList.get(QuestionsIndex).getOptionA());
-		wrong_radioB = (RadioButton) findViewById(R.id.wrong_radioB);
+		wrong_radioB = findViewById(R.id.wrong_radioB);
 		wrong_radioB.setText(arrayList.get(QuestionsIndex).getOptionB());
-		wrong_radioC = (RadioButton) findViewById(R.id.wrong_radioC);
+		wrong_radioC = findViewById(R.id.wrong_radioC);
 		if (arrayList.get(QuestionsIndex).getOptionC().equals("null")) {
 			wrong_radioC.setVisibility(View.GONE);
 		} else {
 			wrong_radioC.setText(arrayList.get(QuestionsIndex).getOptionC());
 			wrong_radioC.setVisibility(View.VISIBLE);
 		}
-		wrong_radioD = (RadioButton) findViewById(R.id.wrong_radioD);
+		wrong_radioD = findViewById(R.id.wrong_radioD);
 		if (arrayList.get(QuestionsIndex).getOptionD().equals("null")) {
 			wrong_radioD.setVisibility(View.GONE);
 		} else {
 			wrong_radioD.setText(arrayList.get(QuestionsIndex).getOptionD());
 			wrong_radioD.setVisibility(View.VISIBLE);
 		}
-		wrong_btn_next = (Button) findViewById(R.id.wrong_btn_next);
-		wrong_btn_up = (Button) findViewById(R.id.wrong_btn_up);
-		wrong_radioGroup = (RadioGroup) findViewById(R.id.wrong_radioGroup);
+		wrong_btn_next = findViewById(R.id.wrong_btn_next);
+		wrong_btn_up = findViewById(R.id.wrong_btn_up);
+		wrong_radioGroup = findViewById(R.id.wrong_radioGroup);
 
 		// Selecting an option clears the group; onClick then grades it and advances to the next
 		// listed question.

@@ -50,7 +50,7 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 		flag = intent.getIntExtra("flag", -1);
 		if (flag == -1) {
 			setContentView(R.layout.fenlei_list);
-			ListView listView = (ListView) findViewById(R.id.list_view);
+			ListView listView = findViewById(R.id.list_view);
 			listView.setAdapter(new ArrayAdapter<String>(this,
 					android.R.layout.simple_list_item_1, chapters));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -71,14 +71,14 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 		arrayList = db_Helper.queryChapter(flag);
 		QuestionsIndex = 0;
 
-		fenlei_radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+		fenlei_radioGroup = findViewById(R.id.radio_group);
 		fenlei_radios = new RadioButton[] {
-				(RadioButton) findViewById(R.id.radio1),
-				(RadioButton) findViewById(R.id.radio2),
-				(RadioButton) findViewById(R.id.radio3),
-				(RadioButton) findViewById(R.id.radio4) };
-		fenlei_btn_up = (Button) findViewById(R.id.fenlei_btn_up);
-		fenlei_btn_next = (Button) findViewById(R.id.fenlei_btn_next);
+				findViewById(R.id.radio1),
+				findViewById(R.id.radio2),
+				findViewById(R.id.radio3),
+				findViewById(R.id.radio4) };
+		fenlei_btn_up = findViewById(R.id.fenlei_btn_up);
+		fenlei_btn_next = findViewById(R.id.fenlei_btn_next);
 		for (RadioButton radio : fenlei_radios) {
 			radio.setOnClickListener(this);
 		}
@@ -92,7 +92,7 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 	 */
 	private void init() {
 		Questions question = arrayList.get(QuestionsIndex);
-		ImageView imageview = (ImageView) findViewById(R.id.question_image);
+		ImageView imageview = findViewById(R.id.question_image);
 		if (question.getBlob() != null) {
 			imageview.setVisibility(View.VISIBLE);
 			imageview.setImageBitmap(BitmapFactory.decodeByteArray(
@@ -100,7 +100,7 @@ public class SubjectZhangjie extends Activity implements View.OnClickListener {
 		} else {
 			imageview.setVisibility(View.GONE);
 		}
-		TextView pro_text = (TextView) findViewById(R.id.question_content);
+		TextView pro_text = findViewById(R.id.question_content);
 		pro_text.setText((QuestionsIndex + 1) + "、" + question.getQuestion());
 		String[] options = { question.getOptionA(), question.getOptionB(),
 				question.getOptionC(), question.getOptionD() };
