@@ -156,7 +156,7 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 		mnks_pro_text.setText("" + i
 				+ arrayList.get(QuestionsIndex).getQuestion());
 		initCount++;
-		Log.e("", (arrayList.get(QuestionsIndex).getQuestion()));
+		Log.e("", arrayList.get(QuestionsIndex).getQuestion());
 		mnks_radioA = findViewById(R.id.mnks_radioA);
 		mnks_radioA.setText(arrayList.get(QuestionsIndex).getOptionA());
 		mnks_radioB = findViewById(R.id.mnks_radioB);
@@ -293,7 +293,7 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 			builder.setMessage("确认交卷吗？");
 			builder.setTitle("提示");
 			builder.setPositiveButton("确认",
-					new android.content.DialogInterface.OnClickListener() {
+					new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -308,7 +308,7 @@ public class SubjectMnks extends Activity implements View.OnClickListener {
 
 							// SecondActivity is started when 确定 is pressed on the result dialog.
 							builder.setPositiveButton("确定",
-									new android.content.DialogInterface.OnClickListener() {
+									new DialogInterface.OnClickListener() {
 
 										@Override
 										public void onClick(DialogInterface dialog, int which) {

@@ -96,7 +96,7 @@ public class SubjectSjlx extends Activity implements View.OnClickListener {
 		sjlx_pro_text = findViewById(R.id.sjlx_pro_text);
 		// The number shown on screen is the zero-based list position.
 		sjlx_pro_text.setText("" + QuestionsIndex + arrayList.get(QuestionsIndex).getQuestion());
-		Log.e("", (arrayList.get(QuestionsIndex).getQuestion()));
+		Log.e("", arrayList.get(QuestionsIndex).getQuestion());
 		sjlx_radioA = findViewById(R.id.sjlx_radioA);
 		sjlx_radioA.setText(arrayList.get(QuestionsIndex).getOptionA());
 		sjlx_radioB = findViewById(R.id.sjlx_radioB);

@@ -310,8 +310,8 @@ public class SubjectSxlx extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back and Home open SecondActivity instead of falling through to the default handling.
 		// This activity is not finished.
-		if (((keyCode == KeyEvent.KEYCODE_BACK)
-				|| (keyCode == KeyEvent.KEYCODE_HOME))) {
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				|| keyCode == KeyEvent.KEYCODE_HOME) {
 			Intent intent = new Intent(this, SecondActivity.class);
 			startActivity(intent);
 			return true;

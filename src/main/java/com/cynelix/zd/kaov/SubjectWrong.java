@@ -286,8 +286,8 @@ public class SubjectWrong extends Activity implements View.OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back and Home open SecondActivity, and this activity stays open underneath it.
-		if (((keyCode == KeyEvent.KEYCODE_BACK)
-				|| (keyCode == KeyEvent.KEYCODE_HOME))) {
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				|| keyCode == KeyEvent.KEYCODE_HOME) {
 			Intent intent = new Intent(this, SecondActivity.class);
 			startActivity(intent);
 			return true;
