@@ -40,7 +40,7 @@ public class SixthActivity extends Activity {
 		listView = findViewById(R.id.sixth_listView);
 
 		List<Map<String, Object>> data = getData();
-		listView.setAdapter(new FirstAdapter(this, data));
+		listView.setAdapter(new SixthAdapter(this, data));
 
 		Log.i("ss", "获得 list");
 
@@ -83,13 +83,13 @@ public class SixthActivity extends Activity {
 		public TextView textView; // 文字实体
 	}
 
-	public class FirstAdapter extends BaseAdapter {
+	public class SixthAdapter extends BaseAdapter {
 
 		private List<Map<String, Object>> data;// 定义数据
 		private LayoutInflater inf;// 视图容器
 		private Context context;
 
-		public FirstAdapter(Context context, List<Map<String, Object>> data) {
+		public SixthAdapter(Context context, List<Map<String, Object>> data) {
 			this.context = context;
 			this.data = data;
 			this.inf = LayoutInflater.from(context);
